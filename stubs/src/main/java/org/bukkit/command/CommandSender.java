@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's CommandSender (the Bukkit API is not served): a player or the console.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+
+    boolean hasPermission(String name);
+}
