@@ -25,7 +25,7 @@ public abstract class JavaPlugin implements Plugin {
     public final void init(PluginDescriptionFile description, File dataFolder, PrintStream out) {
         this.description = description;
         this.dataFolder = dataFolder;
-        description.getCommands().keySet().forEach(name -> commands.put(name, new PluginCommand(name)));
+        description.getCommands().keySet().forEach(name -> commands.put(name, new PluginCommand()));
         this.logger = new Logger(description.getName(), null) {
             @Override
             public void log(LogRecord record) {
