@@ -43,7 +43,8 @@ import org.yaml.snakeyaml.Yaml;
 public class StandInServer {
 
     private static final String USAGE = "Lines: join <name> [permission ...] | quit <name>"
-            + " | cmd <name|console> <label> [args ...] | click <name> <slot> | close <name> | show <name>"
+            + " | cmd <name|console> <label> [args ...] | give <name> <slot> <MATERIAL> | click <name> <raw slot> [shift]"
+            + " | close <name> | show <name>"
             + " | packet <name> SPAWN_ENTITY <type id> | BLOCK_ACTION <action> <MATERIAL> | WORLD_PARTICLES | stop";
 
     private final File folder;
@@ -124,7 +125,10 @@ public class StandInServer {
                 case "join": join(words[1], rest); break;
                 case "quit": quit(words[1]); break;
                 case "cmd": command(words[1], words[2], Arrays.copyOfRange(rest, 1, rest.length)); break;
-                case "click": click(words[1], Integer.parseInt(words[2])); break;
+                case "give":
+                    player(words[1]).getInventory().setItem(Integer.parseInt(words[2]), new ItemStack(Material.valueOf(words[3])));
+                    break;
+                case "click": click(words[1], Integer.parseInt(words[2]), words.length > 3 && words[3].equals("shift")); break;
                 case "close": player(words[1]).closeInventory(); break;
                 case "show": show(words[1]); break;
                 case "packet": packet(words[1], rest); break;
@@ -183,14 +187,28 @@ public class StandInServer {
         sender.sendMessage("Unknown command: " + label);
     }
 
-    public void click(String name, int slot) {
+    /**
+     * Raw slots below the open inventory's size are its own; the player's inventory follows. A shift-click
+     * that is not denied moves the item into the first empty slot of the other inventory.
+     */
+    public void click(String name, int rawSlot, boolean shift) {
         Player player = player(name);
         if (player.getOpenInventory() == null) throw new IllegalArgumentException(name + " has no open inventory");
 
-        InventoryClickEvent event = new InventoryClickEvent(player, player.getOpenInventory().getTopInventory(), slot);
+        InventoryClickEvent event = new InventoryClickEvent(player, player.getOpenInventory(), rawSlot, shift);
         pluginManager.callEvent(event);
 
-        if (event.getResult() == Event.Result.DENY) out.println("click of " + name + " on slot " + slot + " denied");
+        if (event.getResult() == Event.Result.DENY) {
+            out.println("click of " + name + " on slot " + rawSlot + " denied");
+        } else if (shift && event.getCurrentItem() != null) {
+            Inventory clicked = event.getClickedInventory();
+            Inventory other = clicked == event.getInventory() ? player.getOpenInventory().getBottomInventory() : event.getInventory();
+            int empty = other.firstEmpty();
+
+            if (empty < 0) return;
+            other.setItem(empty, event.getCurrentItem());
+            clicked.setItem(event.getSlot(), null);
+        }
     }
 
     /** Prints the title and each filled slot: material:durability "name" [lore], and "glowing" if it glows. */

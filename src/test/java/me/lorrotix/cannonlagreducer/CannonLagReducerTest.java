@@ -123,6 +123,9 @@ class CannonLagReducerTest {
         assertTrue(console("show Bob").contains("13: TNT:0 \"§cTNT\" [§7Click to toggle TNT!]\n"));
         assertTrue(console("show Alice").contains("13: TNT:0 \"§cTNT\" [§7Click to toggle TNT!] glowing\n"));
         assertEquals("click of Alice on slot 4 denied\n", console("click Alice 4"));
+        // A shift-click in her own inventory (its slot 12) would move the item into the GUI.
+        assertEquals("click of Alice on slot 39 denied\n", console("give Alice 12 TNT", "click Alice 39 shift"));
+        assertFalse(console("show Alice").contains("10: TNT"));
 
         assertEquals("Bob: §7You have toggled §fTNT Entities §aon§7.\nclick of Bob on slot 13 denied\n",
                 console("close Bob", "cmd Bob cannonlagreducer", "click Bob 13"));

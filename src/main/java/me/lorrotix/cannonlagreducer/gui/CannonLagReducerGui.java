@@ -90,16 +90,18 @@ public class CannonLagReducerGui implements CannonLagReducerInventoryHolder {
     public void onInventoryClick(InventoryClickEvent event) {
         final Inventory clickedInventory = event.getClickedInventory();
         final ItemStack itemStack = event.getCurrentItem();
-        // Ignores clicks outside a plugin GUI, on empty slots, or by anyone other than this
-        // instance's player. Every open GUI receives the same event and filters by UUID.
-        if (clickedInventory == null || !(clickedInventory.getHolder() instanceof CannonLagReducerInventoryHolder) ||
+        // Ignores clicks outside a plugin GUI (but not shift-clicks, which move an item into it), on
+        // empty slots, or by anyone other than this instance's player. Every open GUI receives the
+        // same event and filters by UUID.
+        if (clickedInventory == null || !((event.isShiftClick() ? event.getInventory() : clickedInventory).getHolder() instanceof CannonLagReducerInventoryHolder) ||
         itemStack == null || !event.getWhoClicked().getUniqueId().equals(cannonPlayer.getUuid())) return;
 
         // Denied before the slot is matched, so border panes cannot be taken even though they
         // toggle nothing.
         event.setResult(Event.Result.DENY);
 
-        int slot = event.getSlot();
+        // The raw slot, so a shift-click in the player's own inventory matches no setting.
+        int slot = event.getRawSlot();
         Optional<SettingType> searchedSetting = SettingType.match(slot);
         if (!searchedSetting.isPresent()) return;
 

@@ -50,7 +50,7 @@ public class Player extends HumanEntity implements CommandSender {
     /** Leaves the open inventory first, as a server does. */
     public InventoryView openInventory(Inventory inventory) {
         closeInventory();
-        openInventory = new InventoryView(inventory);
+        openInventory = new InventoryView(inventory, getInventory());
         return openInventory;
     }
 

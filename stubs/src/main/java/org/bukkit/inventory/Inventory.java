@@ -32,4 +32,13 @@ public class Inventory {
     public void setItem(int index, ItemStack item) {
         contents[index] = item;
     }
+
+    /** @return the first empty slot, or -1 when every slot is filled */
+    public int firstEmpty() {
+        for (int index = 0; index < contents.length; index++) {
+            if (contents[index] == null) return index;
+        }
+
+        return -1;
+    }
 }

@@ -22,12 +22,12 @@ public class DependencyRegistry {
     }
 
     /**
-     * Matches when clazz is the registered dependency's class or a subclass of it.
+     * Matches when clazz is the registered dependency's class or a supertype of it.
      */
     public <T extends Dependency> Optional<T> get(Class<T> clazz) {
         return dependencies
                 .stream()
-                .filter(dependency -> dependency.getClass().isAssignableFrom(clazz))
+                .filter(dependency -> clazz.isAssignableFrom(dependency.getClass()))
                 .map(dependency -> (T) dependency)
                 .findFirst();
     }
