@@ -63,7 +63,7 @@ public class PacketHandler extends PacketAdapter implements Handler {
         if (packetType == PacketType.Play.Server.SPAWN_ENTITY) {
             // Only the three listed entity type ids are considered, and every other entity spawns
             // normally.
-            int id = (Integer) packetContainer.getIntegers().read(ENTITY_TYPE_INDEX);
+            int id = packetContainer.getIntegers().read(ENTITY_TYPE_INDEX);
             
             if (!FILTERED_ENTITY_IDS.contains(id)) return;
 
@@ -84,10 +84,10 @@ public class PacketHandler extends PacketAdapter implements Handler {
         }
 
         if (packetType == PacketType.Play.Server.BLOCK_ACTION) {
-            int paramAction = (Integer) packetContainer.getIntegers().read(0);
+            int paramAction = packetContainer.getIntegers().read(BLOCK_ACTION_PARAM_INDEX);
             // Blocks outside the piston materials are never filtered here, whatever the action
             // value.
-            Material material = (Material) (packetContainer.getBlocks().read(0));
+            Material material = packetContainer.getBlocks().read(0);
 
             cannonPlayerRegistry.get(player).ifPresent(cannonPlayer -> {
                 if (BLOCK_ACTION_FILTERED_MATERIALS.contains(material) && !cannonPlayer.getCannonPlayerSettings().isPiston()) {
