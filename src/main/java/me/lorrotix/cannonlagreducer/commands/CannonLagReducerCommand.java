@@ -8,6 +8,7 @@ import java.util.Map;
 import me.lorrotix.cannonlagreducer.CannonLagReducer;
 import me.lorrotix.cannonlagreducer.gui.CannonLagReducerGui;
 import me.lorrotix.cannonlagreducer.gui.CannonLagReducerInventoryHolder;
+import me.lorrotix.cannonlagreducer.permissions.Permissions;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -64,8 +65,8 @@ public class CannonLagReducerCommand extends CommandBase {
         // Keys are matched case-insensitively by CommandBase. Values are the permission nodes each
         // argument requires.
         return ImmutableMap.<String, String>builder()
-                .put(" ", "cannonlagreducer.gui")
-                .put("reload", "cannonlagreducer.reload")
+                .put(" ", Permissions.GUI)
+                .put("reload", Permissions.RELOAD)
                 .build();
     }
 }

@@ -3,6 +3,7 @@ package me.lorrotix.cannonlagreducer.handlers;
 import java.util.Arrays;
 import java.util.logging.Level;
 
+import me.lorrotix.cannonlagreducer.permissions.Permissions;
 import me.lorrotix.cannonlagreducer.updater.UpdateCheck;
 import me.lorrotix.cannonlagreducer.util.Texts;
 
@@ -28,7 +29,7 @@ public class UpdateHandler implements Handler, Listener {
         Player player = event.getPlayer();
 
         // Players without this permission trigger no check at all.
-        if (!player.hasPermission("cannonlagreducer.checkupdate")) return;
+        if (!player.hasPermission(Permissions.CHECK_UPDATE)) return;
 
         UpdateCheck.of(javaPlugin)
                 .resourceId(RESOURCE_ID)
